@@ -90,10 +90,9 @@ public class Bean {
     }
 
     public void selectionMade(RowSelectorEvent event) {
-        int row = event.getRow();
         // The row indexes the list from the last search, so that list must stay unchanged between
         // showing the popup and this event.
-        cityMatch = citiesAvailableForSelection.get(row);
+        cityMatch = citiesAvailableForSelection.get(event.getRow());
         closePopup();
         processToSlowDown();
     }
