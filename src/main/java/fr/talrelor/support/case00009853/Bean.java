@@ -57,7 +57,7 @@ public class Bean {
             }
         }
         if (LOG.isDebugEnabled()) {
-            LOG.debug("textChanged(ValueChangeEvent event)");
+            LOG.debug("zipcodeChanged(ValueChangeEvent event)");
         }
         processToSlowDown();
     }
@@ -84,7 +84,7 @@ public class Bean {
             }
         }
         if (LOG.isDebugEnabled()) {
-            LOG.debug("secondTextChanged(ValueChangeEvent event)");
+            LOG.debug("cityChanged(ValueChangeEvent event)");
         }
         processToSlowDown();
     }
